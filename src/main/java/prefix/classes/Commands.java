@@ -68,7 +68,7 @@ public class Commands implements Listener,  CommandExecutor{
                             Main.ultimate = plugin.getConfig().getString("config.prefix.Ultimate");
                             Main.helper = plugin.getConfig().getString("config.prefix.Helper");
                             Main.prefix_default = plugin.getConfig().getString("config.prefix.default");
-                            Main.suffix = plugin.getConfig().getString("config.main.suffix");
+                            Main.suffix = plugin.getConfig().getString("config.suffix");
 
                             sender.sendMessage(Main.prefix + " " + "reloaded config.yml");
 
@@ -83,8 +83,6 @@ public class Commands implements Listener,  CommandExecutor{
                 }
             }
 
-            // Returning false makes Bukkit also send the command's usage text from plugin.yml
-            // after every handled command.
-            return false;
+            return true;
         }
     }

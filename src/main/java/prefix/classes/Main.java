@@ -110,7 +110,7 @@ public class Main extends JavaPlugin implements Listener {
         ultimate = getConfig().getString("config.prefix.Ultimate");
         helper = getConfig().getString("config.prefix.Helper");
         prefix_default = getConfig().getString("config.prefix.default");
-        suffix = getConfig().getString("config.main.suffix");
+        suffix = getConfig().getString("config.suffix");
     }
 
 }
