@@ -34,56 +34,76 @@ public class Events implements Listener{
         try {
             String suffix = plugin.getConfig().getString("config.suffix");
                 String msg = plugin.getConfig().getString("config.chatcolor") + message;
-                // Only the first permission found in this chain is applied, so a player gets at
-                // most one colour code converted. For example, a player holding both gold and red
-                // gets only &6 converted. EasyPrefix.Color.all turns every & into §, including
-                // ones not followed by a code.
+                // Each colour permission a player holds converts its own code, so a player holding
+                // both gold and red gets &6 and &c converted. EasyPrefix.Color.all turns every & into
+                // §, including ones not followed by a code.
                 if (p.hasPermission("EasyPrefix.Color.all")) {
                     msg = msg.replace("&", "§");
-                } else if (p.hasPermission("EasyPrefix.Color.dark_blue")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.dark_blue")) {
                     msg = msg.replace("&1", "§1");
-                } else if (p.hasPermission("EasyPrefix.Color.dark_green")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.dark_green")) {
                     msg = msg.replace("&2", "§2");
-                } else if (p.hasPermission("EasyPrefix.Color.dark_aqua")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.dark_aqua")) {
                     msg = msg.replace("&3", "§3");
-                } else if (p.hasPermission("EasyPrefix.Color.dark_red")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.dark_red")) {
                     msg = msg.replace("&4", "§4");
-                } else if (p.hasPermission("EasyPrefix.Color.dark_purple")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.dark_purple")) {
                     msg = msg.replace("&5", "§5");
-                } else if (p.hasPermission("EasyPrefix.Color.gold")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.gold")) {
                     msg = msg.replace("&6", "§6");
-                } else if (p.hasPermission("EasyPrefix.Color.gray")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.gray")) {
                     msg = msg.replace("&7", "§7");
-                } else if (p.hasPermission("EasyPrefix.Color.dark_grey")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.dark_grey")) {
                     msg = msg.replace("&8", "§8");
-                } else if (p.hasPermission("EasyPrefix.Color.blue")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.blue")) {
                     msg = msg.replace("&9", "§9");
-                } else if (p.hasPermission("EasyPrefix.Color.green")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.green")) {
                     msg = msg.replace("&a", "§a");
-                } else if (p.hasPermission("EasyPrefix.Color.aqua")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.aqua")) {
                     msg = msg.replace("&b", "§b");
-                } else if (p.hasPermission("EasyPrefix.Color.red")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.red")) {
                     msg = msg.replace("&c", "§c");
-                } else if (p.hasPermission("EasyPrefix.Color.light_purple")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.light_purple")) {
                     msg = msg.replace("&d", "§d");
-                } else if (p.hasPermission("EasyPrefix.Color.yellow")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.yellow")) {
                     msg = msg.replace("&e", "§e");
-                } else if (p.hasPermission("EasyPrefix.Color.white")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.white")) {
                     msg = msg.replace("&f", "§f");
-                } else if (p.hasPermission("EasyPrefix.Color.bold")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.bold")) {
                     msg = msg.replace("&l", "§l");
-                } else if (p.hasPermission("EasyPrefix.Color.obfuscated")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.obfuscated")) {
                     msg = msg.replace("&k", "§k");
-                } else if (p.hasPermission("EasyPrefix.Color.striketrough")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.striketrough")) {
                     msg = msg.replace("&m", "§m");
-                } else if (p.hasPermission("EasyPrefix.Color.underline")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.underline")) {
                     msg = msg.replace("&n", "§n");
-                } else if (p.hasPermission("EasyPrefix.Color.italic")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.italic")) {
                     msg = msg.replace("&o", "§o");
-                } else if (p.hasPermission("EasyPrefix.Color.reset")) {
+                }
+                if (p.hasPermission("EasyPrefix.Color.reset")) {
                     msg = msg.replace("&r", "§r");
                 }
-                // Ranks follow the same first-match rule. A player with both EasyPrefix.Admin and
+                // Ranks follow a first-match rule. A player with both EasyPrefix.Admin and
                 // EasyPrefix.Vip gets the admin prefix, and players matching none get
                 // prefix_default.
                 if (p.hasPermission("EasyPrefix.Owner")) {
