@@ -27,7 +27,7 @@ public class Events implements Listener{
     public void onChat(AsyncPlayerChatEvent e){
         Player p = e.getPlayer();
         // Read before the try so the catch block can still use it.
-        String prefix1 = plugin.getConfig().getString("config.prefix.plugin");
+        String pluginPrefix = plugin.getConfig().getString("config.prefix.plugin");
         // escape % because the message ends up in the chat format string
         String message = plugin.getConfig().getString("config.chatcolor") + (e.getMessage().replaceAll("%", "%%"));
 
@@ -137,7 +137,7 @@ public class Events implements Listener{
 
             // Any failure while building the format cancels the chat line, so nothing is broadcast
             // and only the sender sees the error text.
-            p.sendMessage(prefix1 + " " + plugin.getConfig().getString("config.error"));
+            p.sendMessage(pluginPrefix + " " + plugin.getConfig().getString("config.error"));
             e.setCancelled(true);
             exe.printStackTrace();
         }
